@@ -99,8 +99,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
         context = this;
 
-        h().d(true);
-        h().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //initializing the views of the layout
         ringtoneButton = (RelativeLayout) findViewById(R.id.btnRingtone);

@@ -1,0 +1,9 @@
+// Stand-in for Audience Network's InterstitialAdListener (the ad service can't be had here).
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
