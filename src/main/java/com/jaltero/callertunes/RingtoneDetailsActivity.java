@@ -156,7 +156,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
                 // Progress that arrives while nothing is playing puts the bar back to the start.
                 // The progress > 0 guard stops the nested callback fired by setProgress(0) from
                 // repeating this.
-                if (progress > 0 && player != null && !player.isPlaying()) {
+                if (progress > 0 && (player == null || !player.isPlaying())) {
                     releasePlayer();
                     playPauseButton.setImageDrawable(ContextCompat.getDrawable(RingtoneDetailsActivity.this, R.drawable.play_ic_big));
                     sb.setProgress(0);
