@@ -293,6 +293,7 @@ public class RingtoneDetailsActivityTest {
 
     private void assertOpensTheCallerTuneScreen() {
         Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CallertuneActivity.class.getName(), next.getComponent().getClassName());
         CallertuneActivity callertune = Robolectric.buildActivity(CallertuneActivity.class, next).setup().get();
         TextView text = (TextView) ((ViewGroup) callertune.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(callertune.getString(R.string.callertune_text), text.getText().toString());
