@@ -187,7 +187,10 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             public void onClick(View v) {
                 // writeToFolder runs synchronously on this thread, so it has finished before the
                 // loader appears. The 2.5 second delay only paces the loader and the toast.
-                saveToFolder(v.getId());
+                if (!saveToFolder(v.getId())) {
+                    Toast.makeText(getApplicationContext(), "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 preloader.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -319,9 +322,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
     }
 
-    public void saveToFolder(int ringtoneIndex) {
+    public boolean saveToFolder(int ringtoneIndex) {
 
-        writeToFolder(currentIndex);
+        return writeToFolder(currentIndex);
     }
 
     public void onRingtoneClicked(int ringtoneIndex) {
@@ -379,12 +382,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             new File("/sdcard/sounds/").mkdirs();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path1);
+        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path1)) {
             fos.write(b);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            return false;
         }
 
         // Asks the media scanner to index the new file. The explicit insert below does not wait
@@ -399,8 +401,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "sherlock ");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-        values.put(MediaStore.Audio.Media.IS_ALARM, false);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+        values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
@@ -442,12 +444,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             new File("/sdcard/sounds/").mkdirs();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path);
+        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path)) {
             fos.write(b);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            return false;
         }
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/sounds/" + path)));
@@ -514,12 +515,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             new File(folderPath).mkdirs();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(folderPath + path1);
+        try (FileOutputStream fos = new FileOutputStream(folderPath + path1)) {
             fos.write(b);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            return false;
         }
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + path1)));
@@ -556,6 +556,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
                 player.reset();
                 try {
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                 } catch (IOException | IllegalArgumentException | IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -617,9 +618,15 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
 
                     }
+                    if (cursor2 != null) {
+                        cursor2.close();
+                    }
                 }
             } else {
                 Toast.makeText(context, "Please Try Again...", Toast.LENGTH_SHORT).show();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -717,12 +724,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             new File(folderPath).mkdirs();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(folderPath + path1);
+        try (FileOutputStream fos = new FileOutputStream(folderPath + path1)) {
             fos.write(b);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            return false;
         }
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + path1)));
@@ -766,6 +772,16 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The player is released here whether or not it is playing.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -80,6 +80,7 @@ public class RingtoneDetailsActivityTest {
     public void stopPlaybackAndRemoveCopy() {
         screen.releasePlayer();
         SOUNDS_COPY.delete();
+        folderCopy.delete();
     }
 
     private void click(int id) {
@@ -180,6 +181,20 @@ public class RingtoneDetailsActivityTest {
     @Test
     public void alarmButtonCopiesTheSoundAndMakesItTheDefaultAlarmSound() throws IOException {
         assertSetAsDefault(R.id.btnAlarm, SOUNDS_COPY, RingtoneManager.TYPE_ALARM, "Saved as Alarm");
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenIsReportedAndNotMadeTheDefault() {
+        // a folder where the copy should go makes each write fail
+        assertTrue(folderCopy.mkdirs() && SOUNDS_COPY.mkdirs());
+        for (int button : new int[]{R.id.btnRingtone, R.id.btnSms, R.id.btnAlarm}) {
+            click(button);
+            assertEquals("Failed - Check your SDCard", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+        for (int type : new int[]{RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+            assertNull(RingtoneManager.getActualDefaultRingtoneUri(screen, type));
+        }
     }
 
     @Test
