@@ -32,7 +32,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         Collections.sort(names);
 
-        ListView list = (ListView) findViewById(R.id.sound_list);
+        ListView list = findViewById(R.id.sound_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

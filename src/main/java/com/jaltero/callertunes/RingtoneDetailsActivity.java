@@ -103,15 +103,15 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //initializing the views of the layout
-        ringtoneButton = (RelativeLayout) findViewById(R.id.btnRingtone);
-        contactButton = (RelativeLayout) findViewById(R.id.btnContact);
-        smsButton = (RelativeLayout) findViewById(R.id.btnSms);
-        alarmButton = (RelativeLayout) findViewById(R.id.btnAlarm);
-        saveButton = (RelativeLayout) findViewById(R.id.btnSave);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
-        playPauseButton = (ImageButton) findViewById(R.id.btnPlayPause);
-        preloader = (CrystalPreloader) findViewById(R.id.pro_download);
-        nameText = (TextView) findViewById(R.id.tvName);
+        ringtoneButton = findViewById(R.id.btnRingtone);
+        contactButton = findViewById(R.id.btnContact);
+        smsButton = findViewById(R.id.btnSms);
+        alarmButton = findViewById(R.id.btnAlarm);
+        saveButton = findViewById(R.id.btnSave);
+        seekBar = findViewById(R.id.seek_bar);
+        playPauseButton = findViewById(R.id.btnPlayPause);
+        preloader = findViewById(R.id.pro_download);
+        nameText = findViewById(R.id.tvName);
 
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -297,7 +297,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
                     });
 
                 } else {
-                    AdHelper.loadAdMobInterstitial(new com.google.android.gms.ads.AdListener() {
+                    AdHelper.loadAdMobInterstitial(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(RingtoneDetailsActivity.this, CallertuneActivity.class));
@@ -314,7 +314,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             }
         });
 
-        adContainer = (RelativeLayout)findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Tries a native ad first; loadAds falls back to a banner if that fails.
         if (AdHelper.shouldShowAds()) {
             loadAds(true, false);
