@@ -114,10 +114,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         nameText = findViewById(R.id.tvName);
 
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-
-        GlobalClass app = (GlobalClass) getApplicationContext();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         intent = getIntent();
 
@@ -150,9 +147,6 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
             @Override
             public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
-                double max = sb.getMax();
-                double offset = sb.getWidth() - (sb.getThumbOffset() * 2);
-                Math.round(progress / max * offset);
                 // Progress that arrives while nothing is playing puts the bar back to the start.
                 // The progress > 0 guard stops the nested callback fired by setProgress(0) from
                 // repeating this.
@@ -360,9 +354,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      */
     public boolean saveAsAlarm(int ringtoneIndex) {
 
-        InputStream pdd;
-
-        pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
 
         byte[] b = null;
         try {
@@ -425,9 +417,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      */
     public boolean saveAsNotification(int ringtoneIndex) {
 
-        InputStream pdd;
-
-        pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
 
         byte[] b = null;
         try {
@@ -495,10 +485,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      */
     public boolean writeToFolder(int ringtoneIndex) {
 
-        InputStream pdd;
-
         //getting raw file data as bytes
-        pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
 
         byte[] b = null;
 
@@ -523,8 +511,6 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         }
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + path1)));
-
-        File k = new File(folderPath, path1);
 
         return true;
     }
@@ -705,10 +691,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
     public boolean saveAsRingtone(int ringtoneIndex) {
 
-        InputStream pdd;
-
         //getting raw file data as bytes
-        pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
 
         byte[] b = null;
         try {
