@@ -64,9 +64,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
     /**
      * Raw resource id of the sound, taken from the "ring_list" extra. It is 0 when the extra is
-     * absent, and every reader below receives it through currentIndex.
+     * absent, and every reader below receives it through currentResId.
      */
-    int ringListIndex = 0;
+    int ringResId = 0;
     /**
      * Created here so the first tap can use it. releasePlayer sets it to null, and togglePlayback
      * creates a new one when needed.
@@ -75,7 +75,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
     Resources resources;
 
     String ringName = "";
-    int currentIndex = 0;
+    int currentResId = 0;
     boolean isStopped = false;
 
     Intent intent;
@@ -119,11 +119,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         intent = getIntent();
 
         //getting the intent extras for ring name and index
-        ringListIndex = getIntent().getIntExtra("ring_list", 0);
+        ringResId = getIntent().getIntExtra("ring_list", 0);
         // This is null if the extra is missing. String concatenation then names every saved copy
         // "null.mp3".
         ringName = getIntent().getStringExtra("ring_name");
-        currentIndex = ringListIndex;
+        currentResId = ringResId;
         nameText.setText(ringName);
 
         //getting the app resources to access raw files
@@ -316,33 +316,33 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
     }
 
-    public boolean saveToFolder(int ringtoneIndex) {
+    public boolean saveToFolder(int viewId) {
 
-        return writeToFolder(currentIndex);
+        return writeToFolder(currentResId);
     }
 
-    public void onRingtoneClicked(int ringtoneIndex) {
+    public void onRingtoneClicked(int viewId) {
 
         //checking if the ringtone was set successfully
-        if (saveAsRingtone(currentIndex)) {
+        if (saveAsRingtone(currentResId)) {
             Toast.makeText(this, "Saved as Ringtone", Toast.LENGTH_SHORT).show();
         } else
             Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
     }
 
-    public void onSmsClicked(int ringtoneIndex) {
+    public void onSmsClicked(int viewId) {
 
         //checking if the ringtone was set successfully
-        if (saveAsNotification(currentIndex)) {
+        if (saveAsNotification(currentResId)) {
             Toast.makeText(this, "Saved as Notification", Toast.LENGTH_SHORT).show();
         } else
             Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
     }
 
-    public void onAlarmClicked(int ringtoneIndex) {
+    public void onAlarmClicked(int viewId) {
 
         //checking if the ringtone was set successfully
-        if (saveAsAlarm(currentIndex)) {
+        if (saveAsAlarm(currentResId)) {
             Toast.makeText(this, "Saved as Alarm", Toast.LENGTH_SHORT).show();
         } else
             Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
@@ -352,30 +352,30 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      * Copies the raw sound to /sdcard/sounds/<ringName>.mp3, registers it again in MediaStore and
      * sets the result as the default alarm sound.
      */
-    public boolean saveAsAlarm(int ringtoneIndex) {
+    public boolean saveAsAlarm(int rawResId) {
 
-        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream inputStream = getBaseContext().getResources().openRawResource(rawResId);
 
-        byte[] b = null;
+        byte[] bytes = null;
         try {
             // The buffer is sized by available() and filled by one read. If an IOException is
-            // thrown, b stays null.
-            b = new byte[pdd.available()];
-            pdd.read(b);
-            pdd.close();
+            // thrown, bytes stays null.
+            bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            inputStream.close();
         } catch (IOException e) {
         }
 
 
-        String path1 = ringName + ".mp3";
+        String fileName = ringName + ".mp3";
 
         // mkdirs also creates any missing parent directories.
         if (!(new File("/sdcard/sounds/").exists())) {
             new File("/sdcard/sounds/").mkdirs();
         }
 
-        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path1)) {
-            fos.write(b);
+        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + fileName)) {
+            fos.write(bytes);
             fos.flush();
         } catch (IOException e) {
             return false;
@@ -383,12 +383,12 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
         // Asks the media scanner to index the new file. The explicit insert below does not wait
         // for the scan.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/sounds/" + path1)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/sounds/" + fileName)));
 
-        File k = new File("/sdcard/sounds/", path1);
+        File file = new File("/sdcard/sounds/", fileName);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "sherlock ");
@@ -397,11 +397,11 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         // Deleting any row for the same path first means repeated saves of one sound leave a
         // single MediaStore row.
-        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         Uri newUri = getContentResolver().insert(uri, values);
 
         // Writing the system default needs the WRITE_SETTINGS permission. newUri is null if the
@@ -415,38 +415,38 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      * Works like saveAsAlarm but sets the default notification sound. Both methods write the same
      * /sdcard/sounds/ path, so a later save overwrites the earlier file.
      */
-    public boolean saveAsNotification(int ringtoneIndex) {
+    public boolean saveAsNotification(int rawResId) {
 
-        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream inputStream = getBaseContext().getResources().openRawResource(rawResId);
 
-        byte[] b = null;
+        byte[] bytes = null;
         try {
-            b = new byte[pdd.available()];
-            pdd.read(b);
-            pdd.close();
+            bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            inputStream.close();
         } catch (IOException e) {
         }
 
 
-        String path = ringName + ".mp3";
+        String fileName = ringName + ".mp3";
 
         if (!(new File("/sdcard/sounds/").exists())) {
             new File("/sdcard/sounds/").mkdirs();
         }
 
-        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + path)) {
-            fos.write(b);
+        try (FileOutputStream fos = new FileOutputStream("/sdcard/sounds/" + fileName)) {
+            fos.write(bytes);
             fos.flush();
         } catch (IOException e) {
             return false;
         }
 
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/sounds/" + path)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/sounds/" + fileName)));
 
-        File k = new File("/sdcard/sounds/", path);
+        File file = new File("/sdcard/sounds/", fileName);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "sherlock ");
@@ -455,9 +455,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
-        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         Uri newUri = getContentResolver().insert(uri, values);
 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, newUri);
@@ -483,34 +483,34 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
      * Copies the raw sound into folderPath under ringName and asks the media scanner to index it.
      * No MediaStore row is written here. saveAsRingtone writes the same file.
      */
-    public boolean writeToFolder(int ringtoneIndex) {
+    public boolean writeToFolder(int rawResId) {
 
         //getting raw file data as bytes
-        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream inputStream = getBaseContext().getResources().openRawResource(rawResId);
 
-        byte[] b = null;
+        byte[] bytes = null;
 
         try {
-            b = new byte[pdd.available()];
-            pdd.read(b);
-            pdd.close();
+            bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            inputStream.close();
         } catch (IOException e) {
         }
 
-        String path1 = ringName + ".mp3";
+        String fileName = ringName + ".mp3";
 
         if (!(new File(folderPath).exists())) {
             new File(folderPath).mkdirs();
         }
 
-        try (FileOutputStream fos = new FileOutputStream(folderPath + path1)) {
-            fos.write(b);
+        try (FileOutputStream fos = new FileOutputStream(folderPath + fileName)) {
+            fos.write(bytes);
             fos.flush();
         } catch (IOException e) {
             return false;
         }
 
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + path1)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + fileName)));
 
         return true;
     }
@@ -536,7 +536,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
                 }
                 playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_ic_big));
 
-                final AssetFileDescriptor afd = resources.openRawResourceFd(currentIndex);
+                final AssetFileDescriptor afd = resources.openRawResourceFd(currentResId);
                 // reset() returns a reused player, including one stopped in onPause, to the idle
                 // state that setDataSource requires.
                 player.reset();
@@ -586,15 +586,15 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
                 // HAS_PHONE_NUMBER holds 1 when the contact has at least one number.
                 if (Integer.valueOf(hasPhone) == 1) {
                     // Create query to get phone number by contact id
-                    Cursor cursor2 = getContentResolver().query(
+                    Cursor phoneCursor = getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                             new String[]{contactId}, null);
 
                     // setAsContactRingtone runs once for each phone number of the contact, each
                     // time with that number in contactNumber.
-                    while (cursor2 != null && cursor2.moveToNext()) {
-                        String phoneNumber = cursor2.getString(cursor2
+                    while (phoneCursor != null && phoneCursor.moveToNext()) {
+                        String phoneNumber = phoneCursor.getString(phoneCursor
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                         contactName = name;
@@ -604,8 +604,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
 
 
                     }
-                    if (cursor2 != null) {
-                        cursor2.close();
+                    if (phoneCursor != null) {
+                        phoneCursor.close();
                     }
                 }
             } else {
@@ -624,14 +624,14 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
     public void setAsContactRingtone() {
         ContentValues values = new ContentValues();
         ContentResolver cr = getContentResolver();
-        File k = new File(folderPath + ringName + ".mp3");
-        if (!k.exists()) {
+        File file = new File(folderPath + ringName + ".mp3");
+        if (!file.exists()) {
             Toast.makeText(context, "File does not exist", Toast.LENGTH_LONG).show();
             return;
         }
 
         //remove the old media store entry to prevent duplicates
-        cr.delete(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        cr.delete(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
 
         //fetch the contact to update on the basis of the given contactNumber
         Cursor cursor = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -646,13 +646,13 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
             Uri contactUri = ContactsContract.Contacts.getLookupUri(id, lookupKey);
 
 
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Beautiful");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             //insert the uri to the media Store
 
-            Uri newUri = cr.insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+            Uri newUri = cr.insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
 
             if (newUri != null) {
                 String uriString = newUri.toString();
@@ -689,38 +689,38 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         return super.onOptionsItemSelected(item);
     }
 
-    public boolean saveAsRingtone(int ringtoneIndex) {
+    public boolean saveAsRingtone(int rawResId) {
 
         //getting raw file data as bytes
-        InputStream pdd = getBaseContext().getResources().openRawResource(ringtoneIndex);
+        InputStream inputStream = getBaseContext().getResources().openRawResource(rawResId);
 
-        byte[] b = null;
+        byte[] bytes = null;
         try {
-            b = new byte[pdd.available()];
-            pdd.read(b);
-            pdd.close();
+            bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            inputStream.close();
         } catch (IOException e) {
         }
 
-        String path1 = ringName + ".mp3";
+        String fileName = ringName + ".mp3";
 
         if (!(new File(folderPath).exists())) {
             new File(folderPath).mkdirs();
         }
 
-        try (FileOutputStream fos = new FileOutputStream(folderPath + path1)) {
-            fos.write(b);
+        try (FileOutputStream fos = new FileOutputStream(folderPath + fileName)) {
+            fos.write(bytes);
             fos.flush();
         } catch (IOException e) {
             return false;
         }
 
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + path1)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folderPath + fileName)));
 
-        File k = new File(folderPath, path1);
+        File file = new File(folderPath, fileName);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHRingtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "Sherlock ");
@@ -729,9 +729,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity implements Runnab
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
-        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         Uri newUri = this.getContentResolver().insert(uri, values);
 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE,
